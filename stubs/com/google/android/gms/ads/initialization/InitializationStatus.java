@@ -1,0 +1,5 @@
+/* Part of the stand-in for the Mobile Ads SDK (stubs/com/google/android/gms/ads, see MobileAds). */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

@@ -1,0 +1,19 @@
+/* Part of the stand-in for the Pdfium renderer (stubs/com/shockwave/pdfium, see PdfiumCore). */
+package com.shockwave.pdfium.util;
+
+public class SizeF {
+    private final float width, height;
+
+    public SizeF(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+}

@@ -29,6 +29,9 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(body)
 
+    def log_message(self, *args):
+        pass
+
 
 server = ThreadingHTTPServer(("localhost", 8765), Handler)
 threading.Thread(target=server.serve_forever, daemon=True).start()

@@ -16,8 +16,8 @@ import com.shockwave.pdfium.util.Size;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,8 +28,13 @@ public class PdfiumCore {
         densityDpi = context.getResources().getDisplayMetrics().densityDpi;
     }
 
+    /**
+     * Takes over fd, as Pdfium does: it is read whole, then closed.
+     */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
+            return newDocument(in.readAllBytes(), password);
+        }
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {

@@ -15,6 +15,7 @@ import com.qualetia.jeephysics.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,7 +33,7 @@ public final class App {
     public static void idleUntil(BooleanSupplier done) {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 500 && !reached; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

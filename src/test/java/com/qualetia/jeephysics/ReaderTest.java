@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class ReaderTest {
     public void nightModeTogglesAndTheSolutionsOpenInIt() throws Exception {
         PDFView_Activity reader = chapter(4);
         assertEquals("Day Mode", menu(reader, R.id.reading_mode).findItem(R.id.reading_mode).getTitle());
-        java.lang.reflect.Field night = PDFView.class.getDeclaredField("nightMode");
+        Field night = PDFView.class.getDeclaredField("nightMode");
         night.setAccessible(true);
         assertTrue(night.getBoolean(solutions(reader).findViewById(R.id.pdfHint)));
         assertEquals("Night Mode", menu(reader, R.id.reading_mode).findItem(R.id.reading_mode).getTitle());

@@ -25,4 +25,8 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** The stand-in loads nothing, so there is nothing to release. */
+    public void destroy() {
+    }
 }

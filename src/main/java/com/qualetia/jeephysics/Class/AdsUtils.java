@@ -12,10 +12,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Holds the most recently created banner; each call replaces it with a new AdView.
+ * Adds a banner to a screen's container; the screen destroys it in its onDestroy.
  */
 public class AdsUtils {
-    static AdView mAdView;
 
     public static void showGoogleBannerAd(Context context, LinearLayout googleAdView, WindowManager windowManager) {
         // A banner is added only once the ad ids are loaded and contain a banner unit id.
@@ -23,11 +22,19 @@ public class AdsUtils {
         if ((CommonApiCall.adsIds != null) && (CommonApiCall.adsIds.getgBannerId() != null)) {
             googleAdView.setVisibility(View.VISIBLE);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView = new AdView(context);
+                AdView mAdView = new AdView(context);
                 mAdView.setAdSize(getAdSize(windowManager, context));
                 mAdView.setAdUnitId(CommonApiCall.adsIds.getgBannerId());
                 mAdView.loadAd(adRequest);
                 googleAdView.addView(mAdView);
+        }
+    }
+
+    public static void destroyGoogleBannerAd(LinearLayout googleAdView) {
+        for (int i = 0; i < googleAdView.getChildCount(); i++) {
+            if (googleAdView.getChildAt(i) instanceof AdView) {
+                ((AdView) googleAdView.getChildAt(i)).destroy();
+            }
         }
     }
 

@@ -88,6 +88,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
             model.setPageno(data.getInt(2));
             listbqPages.add(model);
         }
+        data.close();
         adapater=new BookpageAdapater(this, listbqPages);
         recyclerView.setAdapter(adapater);
     }

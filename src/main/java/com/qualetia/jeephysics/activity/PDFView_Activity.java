@@ -286,6 +286,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                 k = 1;
             }
         }
+        view.close();
         if (k==0){
             // The row id comes from the "bookmarkid" counter, which then increases, so ids keep
             // rising across sessions: the first bookmark gets 0, the next 1.
@@ -312,6 +313,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
             model.setPageno(data.getInt(2));
             BPageList.add(model);
         }
+        data.close();
         if (!BPageList.isEmpty()){
             Intent intent=new Intent(PDFView_Activity.this,BookmarkPagesActivity.class);
             intent.putExtra("all", BPageList);
@@ -329,5 +331,11 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         if(requestCode==99){
         book.jumpTo(mySharedPreferences.getInt("prefpageno",0));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdsUtils.destroyGoogleBannerAd(llads);
+        super.onDestroy();
     }
 }

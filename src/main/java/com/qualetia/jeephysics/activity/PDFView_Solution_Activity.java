@@ -249,5 +249,11 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        AdsUtils.destroyGoogleBannerAd(llads);
+        super.onDestroy();
+    }
+
 
 }

@@ -39,12 +39,7 @@ public class Global extends MultiDexApplication {
      */
     public static Global getInstance() {
         synchronized (Global.class) {
-            synchronized (Global.class) {
-                synchronized (Global.class) {
-                    return mInstance;
-
-                }
-            }
+            return mInstance;
         }
     }
 

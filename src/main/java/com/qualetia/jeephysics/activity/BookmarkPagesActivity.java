@@ -45,7 +45,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         db=new BookmarkPage(this);
-        recyclerView = (RecyclerView)findViewById(R.id.bqrecycler);
+        recyclerView = findViewById(R.id.bqrecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setHasFixedSize(true);
         Intent intent = getIntent();

@@ -40,8 +40,7 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
     public myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.bookpage_lay,parent,false);
-        myclass myclass = new myclass(view);
-        return myclass;
+        return new myclass(view);
     }
 
     @Override
@@ -81,8 +80,8 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
         public myclass(@NonNull View itemView) {
 
             super(itemView);
-            pageno = (TextView)itemView.findViewById(R.id.pageno);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
+            pageno = itemView.findViewById(R.id.pageno);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 }

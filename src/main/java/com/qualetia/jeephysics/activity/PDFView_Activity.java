@@ -79,7 +79,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
             // kept per chapter under "retrievedPage" plus the number, e.g. "retrievedPage3".
             pageTrack = (Integer) selectedChapter ;
             pageNumber= savedPage = sharedPreferences.getInt("retrievedPage"+pageTrack,0);
-        llads = (LinearLayout) findViewById(R.id.llads);
+        llads = findViewById(R.id.llads);
             // Writes back the current counter, or 0 when absent, so the key exists before the
             // first bookmark insert.
             myEditor.putInt("bookmarkid",mySharedPreferences.getInt("bookmarkid",0));
@@ -155,7 +155,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
             this.index++;
         }
         setPDF(is_night_mode);
-            btn_hint = (CardView) findViewById(R.id.hint);
+            btn_hint = findViewById(R.id.hint);
             btn_hint.setOnClickListener(view -> {
                 Intent intent = new Intent(PDFView_Activity.this,PDFView_Solution_Activity.class);
                 intent.putExtra("listItemId", selectedChapter);
@@ -263,8 +263,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                     final String str = ((EditText) promptsView.findViewById(R.id.userInputDialog)).getText().toString();
                     // Input is one-based, so 5 jumps to index 4. Empty input does nothing.
                     if (!str.equals("")) {
-                        int i = Integer.parseInt(str);
-                        book.jumpTo(i - 1, true);
+                        book.jumpTo(Integer.parseInt(str) - 1, true);
                     }
                 })
                 .setNegativeButton("CANCEL",

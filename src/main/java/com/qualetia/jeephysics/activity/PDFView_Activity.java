@@ -54,8 +54,8 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     private int pageNumber=0;
     Integer pageTrack=0;
     CardView btn_hint;
-    int[] pageNumberLength;
-    int k;
+    int[] pageNumbers;
+    int alreadyBookmarked;
     int startPNo = 0, endPNo = 0, index = 0;
     SharedPreferences mySharedPreferences;
     boolean isFullscreen;
@@ -149,9 +149,9 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
 
         // Lists the chapter's absolute page indexes for pages(). For example, chapter 2 gives 9 to
         // 14, six pages. index starts at 0, so this fill runs once per instance.
-        this.pageNumberLength = new int[(this.endPNo) - (this.startPNo)];
+        this.pageNumbers = new int[(this.endPNo) - (this.startPNo)];
         for (int i = this.startPNo; i < this.endPNo; i++) {
-            pageNumberLength[this.index] = i;
+            pageNumbers[this.index] = i;
             this.index++;
         }
         setPDF(is_night_mode);
@@ -174,7 +174,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .password(SmartUtils.getKey())
-                .pages(pageNumberLength)
+                .pages(pageNumbers)
                 .fitEachPage(true)
                 .nightMode(is_night_mode)
                 .scrollHandle(new DefaultScrollHandle(this))
@@ -214,7 +214,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         }
         switch (item.getItemId()) {
             case R.id.jump:
-                jumpToThe();
+                jumpToPage();
                 break;
             // Toggling reloads the PDF, and returning true consumes the event.
             case R.id.reading_mode:
@@ -254,7 +254,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         }
     }
 
-    private void jumpToThe() {
+    private void jumpToPage() {
         final View promptsView = LayoutInflater.from(c).inflate(R.layout.jumpto_input_dialog_box, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(c);
         alertDialogBuilder.setView(promptsView);
@@ -274,28 +274,28 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     }
 
     /**
-     * A page is bookmarked at most once per chapter. k becomes 1 when a queried row's column 3
-     * matches the page, and it is reset to 0 after reporting the duplicate.
+     * A page is bookmarked at most once per chapter. alreadyBookmarked becomes 1 when a queried
+     * row's column 3 matches the page, and it is reset to 0 after reporting the duplicate.
      */
     public void addbookmarkQuestion(int pageno){
         Cursor view = db.view((Integer) selectedChapter , pageno);
         while (view.moveToNext()) {
             int pageno1 = view.getInt(3);
             if (pageno1 == pageno) {
-                k = 1;
+                alreadyBookmarked = 1;
             }
         }
         view.close();
-        if (k==0){
+        if (alreadyBookmarked==0){
             // The row id comes from the "bookmarkid" counter, which then increases, so ids keep
             // rising across sessions: the first bookmark gets 0, the next 1.
             db.insert(mySharedPreferences.getInt("bookmarkid",0),(Integer) selectedChapter,pageno);
             myEditor.putInt("bookmarkid", mySharedPreferences.getInt("bookmarkid",0)+1);
             myEditor.apply();
             Toast.makeText(this, "Page Bookmarked", Toast.LENGTH_SHORT).show();
-        }else if (k==1){
+        }else if (alreadyBookmarked==1){
             Toast.makeText(this, "Already Bookmarked.", Toast.LENGTH_SHORT).show();
-            k=0;
+            alreadyBookmarked=0;
         }
     }
 

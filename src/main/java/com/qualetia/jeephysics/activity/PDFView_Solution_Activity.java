@@ -38,7 +38,7 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
     Toolbar toolbar;
     Serializable selectedChapter, selectedCard;
     SharedPreferences sharedPreferences, mySharedPreferences;
-    int[] pageNumberLength;
+    int[] pageNumbers;
     Integer pageTrack = 0;
     int startPNo = 0, endPNo = 0, index = 0;
     LinearLayout llads;
@@ -132,9 +132,9 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
         }
         // Chapter 2 gives pages 11..20, so the array has 10 entries. An unlisted chapter leaves
         // both bounds at 0, so the array is empty.
-        pageNumberLength = new int[endPNo - startPNo];
+        pageNumbers = new int[endPNo - startPNo];
         for (int i = startPNo; i < endPNo; i++) {
-            pageNumberLength[index] = i;
+            pageNumbers[index] = i;
             index++;
         }
 
@@ -145,7 +145,7 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .password(SmartUtils.getKey())
-                .pages(pageNumberLength)
+                .pages(pageNumbers)
                 .fitEachPage(true)
                 .nightMode(PDFView_Activity.is_night_mode)
                 .scrollHandle(new DefaultScrollHandle(this))

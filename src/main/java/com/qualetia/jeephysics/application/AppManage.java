@@ -54,12 +54,12 @@ public class AppManage {
         if (CommonApiCall.adsIds != null) {
             if (CommonApiCall.adsIds.getgInterstititalId() != null) {
                 // "yes" mode is throttled. A null, blank or "null" timer counts as ready. The
-                // timer is set to "false" even if no ad is loaded, and time1 sets it back to
+                // timer is set to "false" even if no ad is loaded, and startTimer sets it back to
                 // "true" 20 s later.
                 if (visibleAds.equalsIgnoreCase("yes")) {
                     if (global.isEmptyString(global.getTimer()) || global.getTimer().equals("true")) {
                         global.setTimer("false");
-                        global.time1();
+                        global.startTimer();
                         if (global.mInterstitialAd1 != null) {
                             global.mInterstitialAd1.show(activity);
                             global.mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {

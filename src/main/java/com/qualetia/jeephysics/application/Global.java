@@ -108,7 +108,7 @@ public class Global extends MultiDexApplication {
      * Re-enables "yes" mode ads after 20 000 ms. new Handler() binds to the calling thread's
      * Looper, so call this from a thread that has one.
      */
-    public void time1() {
+    public void startTimer() {
         Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {

@@ -57,11 +57,12 @@ public class BookmarkTest {
         bookmark(reader, 0);
         assertEquals("Already Bookmarked.", ShadowToast.getTextOfLatestToast());
         bookmark(reader, 4);
-        Cursor rows = new BookmarkPage(reader).getdata(2);
-        assertEquals(2, rows.getCount());
-        rows.moveToLast();
-        assertEquals(1, rows.getInt(0));
-        assertEquals(4, rows.getInt(2));
+        try (Cursor rows = new BookmarkPage(reader).getdata(2)) {
+            assertEquals(2, rows.getCount());
+            rows.moveToLast();
+            assertEquals(1, rows.getInt(0));
+            assertEquals(4, rows.getInt(2));
+        }
     }
 
     @Test
@@ -96,6 +97,8 @@ public class BookmarkTest {
         assertEquals("Bookmark Removed.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.bqrecycler)).getAdapter().getItemCount());
         assertEquals("4", page(list, 0));
-        assertEquals(1, new BookmarkPage(reader).getdata(2).getCount());
+        try (Cursor rows = new BookmarkPage(reader).getdata(2)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 }
